@@ -42,6 +42,8 @@ public class EnglishDict extends ListActivity  {
      */
     int poss=-1;
     String savedWords[]=null;
+    /** The file that keeps the list; HindiDict sets its own. */
+    String fileName = "savedDataeng.txt";
 
 
     @Override
@@ -58,7 +60,7 @@ public class EnglishDict extends ListActivity  {
         // On first run the file does not exist. The exception is swallowed and the list starts
         // empty.
         try {
-            InputStream inputStream = openFileInput( "savedDataeng.txt" );
+            InputStream inputStream = openFileInput( fileName );
 
             if ( inputStream != null ) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
@@ -148,10 +150,11 @@ public class EnglishDict extends ListActivity  {
                                 if(poss>=0)
                                 {
 
-                                    // Removes the first entry equal to that text, so with
-                                    // duplicates an earlier copy goes instead of the tapped one.
-                                    // poss is reset to -1 so a stale row is not reused.
-                                    adapter.remove(tempnames.get(poss));
+                                    // Removes the tapped row itself, not the first entry
+                                    // with its text. poss is reset to -1 so a stale row is not
+                                    // reused.
+                                    tempnames.remove(poss);
+                                    adapter.notifyDataSetChanged();
                                     poss=-1;
                                 }
                             }
@@ -198,7 +201,7 @@ public class EnglishDict extends ListActivity  {
         try {
             // MODE_PRIVATE truncates the file first. Each word is then appended with its own open
             // and close, followed by a comma.
-            FileOutputStream fOut = openFileOutput("savedDataeng.txt",MODE_PRIVATE);
+            FileOutputStream fOut = openFileOutput(fileName,MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fOut);
             osw.write("");
             osw.close();
@@ -211,7 +214,7 @@ public class EnglishDict extends ListActivity  {
 
 
             try {
-                FileOutputStream fOut = openFileOutput("savedDataeng.txt",MODE_APPEND);
+                FileOutputStream fOut = openFileOutput(fileName,MODE_APPEND);
                 OutputStreamWriter osw = new OutputStreamWriter(fOut);
                 osw.append(data+",");
                 osw.close();
@@ -219,7 +222,5 @@ public class EnglishDict extends ListActivity  {
                 Log.e("Exception", "File write failed: " + e.toString());
             }
         }
-        // The in-memory list is emptied after saving, and onCreate rebuilds it from the file.
-        tempnames.clear();
     }
 }

@@ -41,6 +41,8 @@ public class EnglishTemplate extends ListActivity  {
     public static boolean mFlagTemplatesHindi = false;
     ArrayList<String> fixtamplate = new ArrayList<String>();
     int poss=-1;
+    /** The file that keeps the added templates; HindiTemplate sets its own. */
+    String fileName = "englishTemplate.txt";
 
 
     @Override
@@ -71,7 +73,7 @@ public class EnglishTemplate extends ListActivity  {
         try {
             // Saved lines are appended after the built-ins, so each lands at index 11 or higher.
             // With no file on first run, only the built-ins show.
-            InputStream inputStream = openFileInput( "englishTemplate.txt" );
+            InputStream inputStream = openFileInput( fileName );
             if ( inputStream != null ) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -128,10 +130,10 @@ public class EnglishTemplate extends ListActivity  {
                                     if(poss>=0)
                                     {
 
-                                        // Removes the first entry with equal text. If a user
-                                        // template matches a built-in one, the built-in at the
-                                        // lower index is removed instead.
-                                        adapter.remove(tempnames.get(poss));
+                                        // Removes the pressed row itself, so a built-in
+                                        // template with the same text stays.
+                                        tempnames.remove(poss);
+                                        adapter.notifyDataSetChanged();
                                         poss=-1;
                                     }
 
@@ -178,7 +180,7 @@ public class EnglishTemplate extends ListActivity  {
         super.onStop();
         try {
             // Truncates the file before the loop appends each user template as its own line.
-            FileOutputStream fOut = openFileOutput("englishTemplate.txt",MODE_PRIVATE);
+            FileOutputStream fOut = openFileOutput(fileName,MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fOut);
             osw.write("");
             osw.close();
@@ -190,7 +192,7 @@ public class EnglishTemplate extends ListActivity  {
         {
             String data=tempnames.get(i);
             try {
-                FileOutputStream fOut = openFileOutput("englishTemplate.txt",MODE_APPEND);
+                FileOutputStream fOut = openFileOutput(fileName,MODE_APPEND);
                 OutputStreamWriter osw = new OutputStreamWriter(fOut);
                 // A template containing a line break is read back as separate templates.
                 osw.append(data+"\n");
@@ -199,8 +201,5 @@ public class EnglishTemplate extends ListActivity  {
                 Log.e("Exception", "File write failed: " + e.toString());
             }
         }
-        // The in-memory list is emptied after saving, and onCreate rebuilds the built-ins plus the
-        // file contents.
-        tempnames.clear();
     }
 }

@@ -1,0 +1,12 @@
+package com.belvovio.marathi;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class Help extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.help);
+	}
+}
