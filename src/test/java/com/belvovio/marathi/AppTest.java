@@ -234,15 +234,16 @@ public class AppTest {
         type(dict, R.id.etAdd, "");
         type(dict, R.id.etAdd, "ram");
         type(dict, R.id.etAdd, "shyam");
+        type(dict, R.id.etAdd, "ram");
         type(dict, R.id.etAdd, "sita");
-        dict.getListView().performItemClick(null, 1, 0);
+        dict.getListView().performItemClick(null, 2, 0);
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("[ram, sita]", dict.tempnames.toString());
+        assertEquals("[ram, shyam, sita]", dict.tempnames.toString());
         words.pause().stop();
-        assertEquals("ram,sita,", read("savedDataeng.txt"));
+        assertEquals("ram,shyam,sita,", read("savedDataeng.txt"));
 
         ActivityController<EnglishDict> again = Robolectric.buildActivity(EnglishDict.class).setup();
-        assertEquals(2, again.get().getListAdapter().getCount());
+        assertEquals(3, again.get().getListAdapter().getCount());
         again.get().findViewById(R.id.llDelAll).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, again.get().getListAdapter().getCount());
@@ -310,7 +311,7 @@ public class AppTest {
     }
 
     @Test
-    public void confirmedDeleteRemovesThePressedRow() {
+    public void builtInTemplateStaysWhenItsAddedTwinIsDeleted() {
         EnglishTemplate templates = open(EnglishTemplate.class);
         type(templates, R.id.etAdd, "Meeting is cancelled");
         templates.getListView().getOnItemLongClickListener().onItemLongClick(null, null, 4, 0);
@@ -319,13 +320,5 @@ public class AppTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(11, templates.tempnames.size());
         assertEquals("Meeting is cancelled", templates.tempnames.get(4));
-
-        EnglishDict words = open(EnglishDict.class);
-        type(words, R.id.etAdd, "a");
-        type(words, R.id.etAdd, "b");
-        type(words, R.id.etAdd, "a");
-        words.getListView().performItemClick(null, 2, 0);
-        answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("[a, b]", words.tempnames.toString());
     }
 }
