@@ -150,7 +150,8 @@ public class EnglishTemplate extends ListActivity  {
                     alert11.show();
                 }
 
-                return false;
+                // Consumed for a user template, so the delete doesn't also select it.
+                return position>10;
 
 
             }
