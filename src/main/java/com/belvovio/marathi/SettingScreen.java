@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class SettingScreen extends Activity implements View.OnClickListener{
 	LinearLayout llSignature, llDict, llTemplate, llPrivacy, llRate, llLike, llAbout, llConj, llTheme, llFeedBack, llHelp, llVid, llKeyhandling, llKeyboard;
 	Button bnt;	
@@ -69,7 +69,7 @@ public class SettingScreen extends Activity implements View.OnClickListener{
 			  System.out.println("ime"+id);
 		  }	  else {
 			  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-				    builder1 =  new AlertDialog.Builder(SettingScreen.this, 3);
+				    builder1 =  new AlertDialog.Builder(SettingScreen.this, AlertDialog.THEME_HOLO_LIGHT);
 				else
 				    builder1 =  new AlertDialog.Builder(SettingScreen.this);
 

@@ -27,7 +27,7 @@ public class Theme extends Activity  {
         rb4 = (RadioButton)findViewById(R.id.radio4);
         rb5 = (RadioButton)findViewById(R.id.radio5);
         
-        sPref = getSharedPreferences("Pref",0);
+        sPref = getSharedPreferences("Pref",MODE_PRIVATE);
         sE = sPref.edit();
         
         itheme=sPref.getInt("Pref", 0);
@@ -110,7 +110,7 @@ public class Theme extends Activity  {
        super.onStop();
        
        
-       sPref = getSharedPreferences("Pref",0);
+       sPref = getSharedPreferences("Pref",MODE_PRIVATE);
        sE = sPref.edit();
 
        itheme=sPref.getInt("Pref", 0);
