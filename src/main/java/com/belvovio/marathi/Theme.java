@@ -67,37 +67,37 @@ public class Theme extends Activity  {
                {
                   if(checkedId==R.id.radio1)
                   {
-                      Theme.this.sE.clear();
-                      Theme.this.sE.putInt("Pref", checkedId);
-                      Theme.this.sE.apply();
+                      sE.clear();
+                      sE.putInt("Pref", checkedId);
+                      sE.apply();
                   }
                     
                   else if(checkedId==R.id.radio2)
                   {
-                      Theme.this.sE.clear();
-                      Theme.this.sE.putInt("Pref", checkedId);
-                      Theme.this.sE.apply();
+                      sE.clear();
+                      sE.putInt("Pref", checkedId);
+                      sE.apply();
                   }
                     
                   else if(checkedId==R.id.radio3)
                   {
-                      Theme.this.sE.clear();
-                      Theme.this.sE.putInt("Pref", checkedId);
-                      Theme.this.sE.apply();
+                      sE.clear();
+                      sE.putInt("Pref", checkedId);
+                      sE.apply();
                   }
                     
                   else if(checkedId==R.id.radio4)
                   {
-                      Theme.this.sE.clear();
-                      Theme.this.sE.putInt("Pref", checkedId);
-                      Theme.this.sE.apply();
+                      sE.clear();
+                      sE.putInt("Pref", checkedId);
+                      sE.apply();
                   }
                     
                   else if(checkedId==R.id.radio5)
                   {
-                      Theme.this.sE.clear();
-                      Theme.this.sE.putInt("Pref", checkedId);
-                      Theme.this.sE.apply();
+                      sE.clear();
+                      sE.putInt("Pref", checkedId);
+                      sE.apply();
                   }
                }
             });
