@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
  */
 public class DictionaryMarathi extends Activity {
     CheckBox cbHindi, cbEnglish;
-    LinearLayout tempHindi, tempEnglish;
+    LinearLayout dictHindi, dictEnglish;
     private SharedPreferences spHindi,spEnglish;
     private SharedPreferences.Editor eHindi,eEnglish;
 
@@ -31,8 +31,8 @@ public class DictionaryMarathi extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.dict);
-        tempHindi = (LinearLayout) findViewById(R.id.dictHindi);
-        tempEnglish = (LinearLayout) findViewById(R.id.dictEnglish);
+        dictHindi = (LinearLayout) findViewById(R.id.dictHindi);
+        dictEnglish = (LinearLayout) findViewById(R.id.dictEnglish);
         cbHindi = (CheckBox) findViewById(R.id.cbTurnOnHindiDict);
         cbEnglish = (CheckBox) findViewById(R.id.cbTurnOnEnglishDict);
 
@@ -49,7 +49,7 @@ public class DictionaryMarathi extends Activity {
 
         // Some activity must declare this action, or startActivity throws
         // ActivityNotFoundException.
-        tempHindi.setOnClickListener(new View.OnClickListener() {
+        dictHindi.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -58,7 +58,7 @@ public class DictionaryMarathi extends Activity {
             }
         });
 
-        tempEnglish.setOnClickListener(new View.OnClickListener() {
+        dictEnglish.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class DictionaryMarathi extends Activity {
         cbEnglish.setChecked(mFlagEnglishDict);
 
 
-        tempHindi.setOnClickListener(new View.OnClickListener() {
+        dictHindi.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class DictionaryMarathi extends Activity {
             }
         });
 
-        tempEnglish.setOnClickListener(new View.OnClickListener() {
+        dictEnglish.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -208,7 +208,7 @@ public class DictionaryMarathi extends Activity {
         cbEnglish.setChecked(mFlagEnglishDict);
 
 
-        tempHindi.setOnClickListener(new View.OnClickListener() {
+        dictHindi.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -217,7 +217,7 @@ public class DictionaryMarathi extends Activity {
             }
         });
 
-        tempEnglish.setOnClickListener(new View.OnClickListener() {
+        dictEnglish.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
